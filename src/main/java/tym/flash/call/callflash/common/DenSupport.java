@@ -72,16 +72,19 @@ public class DenSupport {
      * null.
      */
     public void openFlash() {
+        handler.removeCallbacks(runFlasher);
         handler.post(runFlasher);
     }
 
     /**
-     * Also cancels any pending step, so a sequence cut short here leaves count where it stopped.
+     * Also cancels any pending step and resets count, so the next sequence gives COUNT_FLASH
+     * flashes again.
      */
     public void closeFlash() {
         p.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
         mCamera.setParameters(p);
         mCamera.stopPreview();
         handler.removeCallbacks(runFlasher);
+        count = 0;
     }
 }
