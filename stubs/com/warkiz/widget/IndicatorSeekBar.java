@@ -61,7 +61,10 @@ public class IndicatorSeekBar extends SeekBar {
         void onStopTrackingTouch(IndicatorSeekBar seekBar);
     }
 
-    /** Collects the bar's settings; apply() sets them on the bar. Tick type 0 shows no ticks. */
+    /**
+     * Collects the bar's settings; apply() sets them on the bar. Tick type 0 shows no ticks; other
+     * types show one at each value, where there are few enough values to tell them apart.
+     */
     public class Builder {
         private float max = 100f, builderMin = 0f, progress = 0f;
         private int tickType, tickColor;
@@ -95,7 +98,7 @@ public class IndicatorSeekBar extends SeekBar {
             min = builderMin;
             IndicatorSeekBar.this.setMax(Math.round(max - builderMin));
             IndicatorSeekBar.this.setProgress(Math.round(progress - builderMin));
-            if (tickType != 0 && Build.VERSION.SDK_INT >= 24) {
+            if (tickType != 0 && getMax() <= 20 && Build.VERSION.SDK_INT >= 24) {
                 GradientDrawable tick = new GradientDrawable();
                 tick.setColor(tickColor);
                 tick.setSize(4, 4);
