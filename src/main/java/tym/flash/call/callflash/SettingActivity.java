@@ -42,11 +42,12 @@ public class SettingActivity extends AppCompatActivity {
         seUpSeekTime();
         setUpSeekCount();
 
-        // The camera is opened here so the test button's openFlash finds it ready.
-        DenSupport.flashSupport(SettingActivity.this).initCam();
         btnTest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // The camera is opened on each tap so openFlash finds it ready; the sequence's
+                // closeFlash releases it.
+                DenSupport.flashSupport(SettingActivity.this).initCam();
                 DenSupport.flashSupport(SettingActivity.this).openFlash();
             }
         });

@@ -53,7 +53,7 @@ public class FlashReceiversTest {
         idle(150);
         phoneState(TelephonyManager.CALL_STATE_OFFHOOK);
         idle(1000);
-        assertEquals("[torch@0, off@100, closed@150, closed@150]", RecordingCamera.steps.toString());
+        assertEquals("[torch@0, off@100, closed@150]", RecordingCamera.steps.toString());
     }
 
     @Test
@@ -62,6 +62,7 @@ public class FlashReceiversTest {
         sms();
         idle(1000);
         assertEquals("[torch@0, off@100, torch@200, off@300, torch@400, closed@400]", RecordingCamera.steps.toString());
+        assertEquals(0, RecordingCamera.held);
     }
 
     @Test
@@ -70,6 +71,7 @@ public class FlashReceiversTest {
         sms();
         idle(1000);
         assertTrue(RecordingCamera.steps.isEmpty());
+        assertEquals(0, RecordingCamera.held);
     }
 
     @Test
@@ -86,15 +88,13 @@ public class FlashReceiversTest {
     }
 
     @Test
-    public void everyRingFlashesTheFullCountDespiteEarlierBroadcasts() {
+    public void smsDuringARingKeepsOneSequence() {
         SPupport.saveStatus(context, SPupport.STATUS_CALL_FLASH, true);
-        for (int call = 0; call < 2; call++) {
-            RecordingCamera.steps.clear();
-            phoneState(TelephonyManager.CALL_STATE_RINGING);
-            idle(1000);
-            assertEquals(3, RecordingCamera.flashes());
-            phoneState(TelephonyManager.CALL_STATE_IDLE);
-            idle(0);
-        }
+        SPupport.saveStatus(context, SPupport.STATUS_SMS_FLASH, true);
+        phoneState(TelephonyManager.CALL_STATE_RINGING);
+        idle(50);
+        sms();
+        idle(1000);
+        assertEquals("[torch@0, off@50, torch@150, off@250, torch@350, closed@350]", RecordingCamera.steps.toString());
     }
 }

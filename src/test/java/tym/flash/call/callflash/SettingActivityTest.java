@@ -72,5 +72,18 @@ public class SettingActivityTest {
         settings.findViewById(R.id.btnTest).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("[torch@0, off@100, torch@200, off@300, torch@400, closed@400]", RecordingCamera.steps.toString());
+        assertEquals(0, RecordingCamera.held);
+    }
+
+    @Test
+    public void loweringTheCountDuringATestStopsTheSequence() {
+        SPupport.saveSetting(context, SPupport.COUNT_FLASH, 5);
+        SPupport.saveSetting(context, SPupport.TIME_FLASH, 100);
+        IndicatorSeekBar bar = open(R.id.seekBar_count);
+        settings.findViewById(R.id.btnTest).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        bar.setProgress(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("[torch@0, off@100, torch@200, off@300, closed@300]", RecordingCamera.steps.toString());
     }
 }

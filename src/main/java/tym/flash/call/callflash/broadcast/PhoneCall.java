@@ -5,14 +5,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
+import android.util.Log;
 
 import tym.flash.call.callflash.common.DenSupport;
 import tym.flash.call.callflash.common.SPupport;
 
 /**
- * Registers a call state listener each time a phone state broadcast arrives.
+ * Registers a call state listener when the first phone state broadcast arrives.
  */
 public class PhoneCall extends BroadcastReceiver {
+    // The one listener of the process; later broadcasts find it and register none.
+    static PhoneState registered;
 
     public PhoneCall() {
     }
@@ -22,10 +25,13 @@ public class PhoneCall extends BroadcastReceiver {
         try {
             TelephonyManager tmgr = (TelephonyManager) context
                     .getSystemService(Context.TELEPHONY_SERVICE);
-            PhoneState PhoneListener = new PhoneState(context);
-            tmgr.listen(PhoneListener, PhoneStateListener.LISTEN_CALL_STATE);
+            if (registered == null) {
+                PhoneState PhoneListener = new PhoneState(context);
+                tmgr.listen(PhoneListener, PhoneStateListener.LISTEN_CALL_STATE);
+                registered = PhoneListener;
+            }
         } catch (Exception e) {
-
+            Log.e("PhoneCall", "Call state listener not registered", e);
         }
     }
 
@@ -39,12 +45,12 @@ public class PhoneCall extends BroadcastReceiver {
         @Override
         public void onCallStateChanged(int state, String incomingNumber) {
 
-            // The camera is opened on any state change, even with call flash off. initCam reuses a
-            // camera that is already open.
-            DenSupport.flashSupport(context).initCam();
             // This literal key must match SPupport.STATUS_CALL_FLASH. An unset key reads as false,
             // so flashing stays off until enabled.
             if (SPupport.getStatus(context, "STATUS_CALL_FLASH")) {
+                // The camera is opened only with call flash on; closeFlash releases it again.
+                // initCam reuses a camera that is already open.
+                DenSupport.flashSupport(context).initCam();
                 // 1 = ringing: flash while the phone rings, stop otherwise
                 if (state == 1) {
                     DenSupport.flashSupport(context).openFlash();

@@ -14,8 +14,8 @@ import tym.flash.call.callflash.common.SPupport;
 public class SmsIntentReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        DenSupport.flashSupport(context).initCam();
         if (SPupport.getStatus(context, "STATUS_SMS_FLASH")) {
+            DenSupport.flashSupport(context).initCam();
             DenSupport.flashSupport(context).openFlash();
         }
     }

@@ -21,12 +21,12 @@ public class DenSupport {
     }
 
     /**
-     * Only the first Context is kept; later arguments are ignored. The Handler binds to the looper
-     * of the thread that first calls this.
+     * Only the application Context of the first caller is kept; later arguments are ignored. The
+     * Handler binds to the looper of the thread that first calls this.
      */
     public static DenSupport flashSupport(Context mContext) {
         if (flashSupports == null) {
-            flashSupports = new DenSupport(mContext);
+            flashSupports = new DenSupport(mContext.getApplicationContext());
         }
         return flashSupports;
     }
@@ -56,7 +56,7 @@ public class DenSupport {
             // onFlash stays true after a stop, so the next sequence opens with an off step.
             onFlash = !onFlash;
             //stop runFlasher:
-            if (count == SPupport.getSetting(mContext, SPupport.COUNT_FLASH)) {
+            if (count >= SPupport.getSetting(mContext, SPupport.COUNT_FLASH)) {
                 count = 0;
                 closeFlash();
                 handler.removeCallbacks(runFlasher);
@@ -78,7 +78,7 @@ public class DenSupport {
 
     /**
      * Also cancels any pending step and resets count, so the next sequence gives COUNT_FLASH
-     * flashes again.
+     * flashes again, and releases the camera, so the next initCam opens it anew.
      */
     public void closeFlash() {
         p.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
@@ -86,5 +86,7 @@ public class DenSupport {
         mCamera.stopPreview();
         handler.removeCallbacks(runFlasher);
         count = 0;
+        mCamera.release();
+        mCamera = null;
     }
 }
