@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.onesignal.OneSignal;
 
-import tym.flash.call.callflash.common.SPupport;
+import tym.flash.call.callflash.common.SPSupport;
 
 /**
  * Home screen with the call and SMS flash switches, a link to the flash settings and a share
@@ -33,8 +33,8 @@ public class MainActivity extends AppCompatActivity {
         tvShare=(TextView)findViewById(R.id.tvShare);
         // Switches take their stored state before the listeners are attached, so loading them
         // writes nothing back.
-        sCall.setChecked(SPupport.getStatus(this, SPupport.STATUS_CALL_FLASH));
-        sSMS.setChecked(SPupport.getStatus(this,SPupport.STATUS_SMS_FLASH));
+        sCall.setChecked(SPSupport.getStatus(this, SPSupport.STATUS_CALL_FLASH));
+        sSMS.setChecked(SPSupport.getStatus(this,SPSupport.STATUS_SMS_FLASH));
 
         btnSetting.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class MainActivity extends AppCompatActivity {
                 sCall.setChecked(b);
                 // Saved under the same key PhoneCall reads, so the receiver sees the change on the
                 // next call state event.
-                SPupport.saveStatus(MainActivity.this, SPupport.STATUS_CALL_FLASH, b);
+                SPSupport.saveStatus(MainActivity.this, SPSupport.STATUS_CALL_FLASH, b);
             }
         });
 
@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 sSMS.setChecked(b);
-                SPupport.saveStatus(MainActivity.this, SPupport.STATUS_SMS_FLASH, b);
+                SPSupport.saveStatus(MainActivity.this, SPSupport.STATUS_SMS_FLASH, b);
             }
         });
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.warkiz.widget.IndicatorSeekBar;
 
 import tym.flash.call.callflash.common.DenSupport;
-import tym.flash.call.callflash.common.SPupport;
+import tym.flash.call.callflash.common.SPSupport;
 
 /**
  * Lets the user tune the flash count and interval, and test the pattern with the current values.
@@ -39,7 +39,7 @@ public class SettingActivity extends AppCompatActivity {
 
         // Each bar is configured and primed before its listener is added, so priming does not save
         // anything.
-        seUpSeekTime();
+        setUpSeekTime();
         setUpSeekCount();
 
         btnTest.setOnClickListener(new View.OnClickListener() {
@@ -58,11 +58,11 @@ public class SettingActivity extends AppCompatActivity {
      * thumb position.
      */
     void setUpSeekCount() {
-        tvCountFl.setText(SPupport.getSetting(this, SPupport.COUNT_FLASH) + "");
+        tvCountFl.setText(SPSupport.getSetting(this, SPSupport.COUNT_FLASH) + "");
         seekBar_Count.getBuilder()
                 .setMax(10f)
                 .setMin(1f)
-                .setProgress(SPupport.getSetting(this, SPupport.COUNT_FLASH))
+                .setProgress(SPSupport.getSetting(this, SPSupport.COUNT_FLASH))
                 .setTickType(2)
                 .setTickColor(Color.parseColor("#0000FF"))
                 .apply();
@@ -73,7 +73,7 @@ public class SettingActivity extends AppCompatActivity {
             public void onProgressChanged(IndicatorSeekBar seekBar, int progress, float progressFloat, boolean fromUserTouch) {
                 // Every change is committed at once, so a running or later flash sequence reads
                 // the new count.
-                SPupport.saveSetting(SettingActivity.this, SPupport.COUNT_FLASH, progress);
+                SPSupport.saveSetting(SettingActivity.this, SPSupport.COUNT_FLASH, progress);
                 tvCountFl.setText(progress + "");
             }
 
@@ -97,12 +97,12 @@ public class SettingActivity extends AppCompatActivity {
     /**
      * The interval bar runs from 10 to 250 ms. It is the delay between each on and off step.
      */
-    void seUpSeekTime() {
-        tvTimeFl.setText(SPupport.getSetting(this, SPupport.TIME_FLASH) + "");
+    void setUpSeekTime() {
+        tvTimeFl.setText(SPSupport.getSetting(this, SPSupport.TIME_FLASH) + "");
         seekBar_Time.getBuilder()
                 .setMax(250f)
                 .setMin(10f)
-                .setProgress(SPupport.getSetting(this, SPupport.TIME_FLASH))
+                .setProgress(SPSupport.getSetting(this, SPSupport.TIME_FLASH))
                 .setTickType(2)
                 .setTickColor(Color.parseColor("#0000FF"))
                 .apply();
@@ -110,7 +110,7 @@ public class SettingActivity extends AppCompatActivity {
             @Override
             public void onProgressChanged(IndicatorSeekBar seekBar, int progress, float progressFloat, boolean fromUserTouch) {
                 // Saved on every move. DenSupport rereads this value before each scheduled step.
-                SPupport.saveSetting(SettingActivity.this, SPupport.TIME_FLASH, progress);
+                SPSupport.saveSetting(SettingActivity.this, SPSupport.TIME_FLASH, progress);
                 tvTimeFl.setText(progress + " ms");
             }
 

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import tym.flash.call.callflash.common.SPupport;
+import tym.flash.call.callflash.common.SPSupport;
 
 /** Broadcasts sent to the app, reaching the receivers that its manifest registers. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,8 +28,8 @@ public class FlashReceiversTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         RecordingCamera.reset();
-        SPupport.saveSetting(context, SPupport.COUNT_FLASH, 3);
-        SPupport.saveSetting(context, SPupport.TIME_FLASH, 100);
+        SPSupport.saveSetting(context, SPSupport.COUNT_FLASH, 3);
+        SPSupport.saveSetting(context, SPSupport.TIME_FLASH, 100);
     }
 
     private void phoneState(int callState) {
@@ -48,7 +48,7 @@ public class FlashReceiversTest {
 
     @Test
     public void ringingFlashesUntilTheCallMovesOn() {
-        SPupport.saveStatus(context, SPupport.STATUS_CALL_FLASH, true);
+        SPSupport.saveStatus(context, SPSupport.STATUS_CALL_FLASH, true);
         phoneState(TelephonyManager.CALL_STATE_RINGING);
         idle(150);
         phoneState(TelephonyManager.CALL_STATE_OFFHOOK);
@@ -58,7 +58,7 @@ public class FlashReceiversTest {
 
     @Test
     public void smsRunsOneSequenceOfCountFlashes() {
-        SPupport.saveStatus(context, SPupport.STATUS_SMS_FLASH, true);
+        SPSupport.saveStatus(context, SPSupport.STATUS_SMS_FLASH, true);
         sms();
         idle(1000);
         assertEquals("[torch@0, off@100, torch@200, off@300, torch@400, closed@400]", RecordingCamera.steps.toString());
@@ -76,8 +76,8 @@ public class FlashReceiversTest {
 
     @Test
     public void sequenceCutShortLeavesTheFullCountForTheNext() {
-        SPupport.saveStatus(context, SPupport.STATUS_CALL_FLASH, true);
-        SPupport.saveStatus(context, SPupport.STATUS_SMS_FLASH, true);
+        SPSupport.saveStatus(context, SPSupport.STATUS_CALL_FLASH, true);
+        SPSupport.saveStatus(context, SPSupport.STATUS_SMS_FLASH, true);
         phoneState(TelephonyManager.CALL_STATE_RINGING);
         idle(50);
         phoneState(TelephonyManager.CALL_STATE_IDLE);
@@ -89,8 +89,8 @@ public class FlashReceiversTest {
 
     @Test
     public void smsDuringARingKeepsOneSequence() {
-        SPupport.saveStatus(context, SPupport.STATUS_CALL_FLASH, true);
-        SPupport.saveStatus(context, SPupport.STATUS_SMS_FLASH, true);
+        SPSupport.saveStatus(context, SPSupport.STATUS_CALL_FLASH, true);
+        SPSupport.saveStatus(context, SPSupport.STATUS_SMS_FLASH, true);
         phoneState(TelephonyManager.CALL_STATE_RINGING);
         idle(50);
         sms();

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import tym.flash.call.callflash.common.SPupport;
+import tym.flash.call.callflash.common.SPSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -37,23 +37,23 @@ public class MainActivityTest {
 
     @Test
     public void callSwitchShowsAndSavesCallFlash() {
-        assertSwitchKeeps(R.id.sCall, SPupport.STATUS_CALL_FLASH);
+        assertSwitchKeeps(R.id.sCall, SPSupport.STATUS_CALL_FLASH);
     }
 
     @Test
     public void smsSwitchShowsAndSavesSmsFlash() {
-        assertSwitchKeeps(R.id.sSMS, SPupport.STATUS_SMS_FLASH);
+        assertSwitchKeeps(R.id.sSMS, SPSupport.STATUS_SMS_FLASH);
     }
 
     private void assertSwitchKeeps(int id, String key) {
         SwitchCompat toggle = launch().findViewById(id);
         assertFalse(toggle.isChecked());
         toggle.performClick();
-        assertTrue(SPupport.getStatus(RuntimeEnvironment.getApplication(), key));
+        assertTrue(SPSupport.getStatus(RuntimeEnvironment.getApplication(), key));
         toggle = launch().findViewById(id);
         assertTrue(toggle.isChecked());
         toggle.performClick();
-        assertFalse(SPupport.getStatus(RuntimeEnvironment.getApplication(), key));
+        assertFalse(SPSupport.getStatus(RuntimeEnvironment.getApplication(), key));
     }
 
     @Test

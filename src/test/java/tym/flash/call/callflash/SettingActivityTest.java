@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import tym.flash.call.callflash.common.SPupport;
+import tym.flash.call.callflash.common.SPSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -48,26 +48,26 @@ public class SettingActivityTest {
         assertEquals("1", text(R.id.tvCountFlash));
         assertTrue(context.getSharedPreferences("mydata", Context.MODE_PRIVATE).getAll().isEmpty());
         bar.setProgress(bar.getMax());
-        assertEquals(10, SPupport.getSetting(context, SPupport.COUNT_FLASH));
+        assertEquals(10, SPSupport.getSetting(context, SPSupport.COUNT_FLASH));
         assertEquals("10", text(R.id.tvCountFlash));
     }
 
     @Test
     public void intervalBarStartsAtStoredIntervalAndSavesEachMove() {
-        SPupport.saveSetting(context, SPupport.TIME_FLASH, 120);
+        SPSupport.saveSetting(context, SPSupport.TIME_FLASH, 120);
         IndicatorSeekBar bar = open(R.id.seekTime);
         assertEquals(110, bar.getProgress());
         bar.setProgress(0);
-        assertEquals(10, SPupport.getSetting(context, SPupport.TIME_FLASH));
+        assertEquals(10, SPSupport.getSetting(context, SPSupport.TIME_FLASH));
         assertEquals("10 ms", text(R.id.tvtimeFlash));
         bar.setProgress(bar.getMax());
-        assertEquals(250, SPupport.getSetting(context, SPupport.TIME_FLASH));
+        assertEquals(250, SPSupport.getSetting(context, SPSupport.TIME_FLASH));
     }
 
     @Test
     public void testButtonRunsTheStoredPattern() {
-        SPupport.saveSetting(context, SPupport.COUNT_FLASH, 3);
-        SPupport.saveSetting(context, SPupport.TIME_FLASH, 100);
+        SPSupport.saveSetting(context, SPSupport.COUNT_FLASH, 3);
+        SPSupport.saveSetting(context, SPSupport.TIME_FLASH, 100);
         open(R.id.seekBar_count);
         settings.findViewById(R.id.btnTest).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -77,8 +77,8 @@ public class SettingActivityTest {
 
     @Test
     public void loweringTheCountDuringATestStopsTheSequence() {
-        SPupport.saveSetting(context, SPupport.COUNT_FLASH, 5);
-        SPupport.saveSetting(context, SPupport.TIME_FLASH, 100);
+        SPSupport.saveSetting(context, SPSupport.COUNT_FLASH, 5);
+        SPSupport.saveSetting(context, SPSupport.TIME_FLASH, 100);
         IndicatorSeekBar bar = open(R.id.seekBar_count);
         settings.findViewById(R.id.btnTest).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));

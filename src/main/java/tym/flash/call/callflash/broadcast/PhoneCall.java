@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import tym.flash.call.callflash.common.DenSupport;
-import tym.flash.call.callflash.common.SPupport;
+import tym.flash.call.callflash.common.SPSupport;
 
 /**
  * Registers a call state listener when the first phone state broadcast arrives.
@@ -45,9 +45,9 @@ public class PhoneCall extends BroadcastReceiver {
         @Override
         public void onCallStateChanged(int state, String incomingNumber) {
 
-            // This literal key must match SPupport.STATUS_CALL_FLASH. An unset key reads as false,
+            // This literal key must match SPSupport.STATUS_CALL_FLASH. An unset key reads as false,
             // so flashing stays off until enabled.
-            if (SPupport.getStatus(context, "STATUS_CALL_FLASH")) {
+            if (SPSupport.getStatus(context, "STATUS_CALL_FLASH")) {
                 // The camera is opened only with call flash on; closeFlash releases it again.
                 // initCam reuses a camera that is already open.
                 DenSupport.flashSupport(context).initCam();

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import tym.flash.call.callflash.common.DenSupport;
-import tym.flash.call.callflash.common.SPupport;
+import tym.flash.call.callflash.common.SPSupport;
 
 /**
  * Runs one flash sequence per incoming broadcast when SMS flash is on. The sequence stops itself
@@ -14,7 +14,7 @@ import tym.flash.call.callflash.common.SPupport;
 public class SmsIntentReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (SPupport.getStatus(context, "STATUS_SMS_FLASH")) {
+        if (SPSupport.getStatus(context, "STATUS_SMS_FLASH")) {
             DenSupport.flashSupport(context).initCam();
             DenSupport.flashSupport(context).openFlash();
         }

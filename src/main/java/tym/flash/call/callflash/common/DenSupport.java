@@ -56,12 +56,12 @@ public class DenSupport {
             // onFlash stays true after a stop, so the next sequence opens with an off step.
             onFlash = !onFlash;
             //stop runFlasher:
-            if (count >= SPupport.getSetting(mContext, SPupport.COUNT_FLASH)) {
+            if (count >= SPSupport.getSetting(mContext, SPSupport.COUNT_FLASH)) {
                 count = 0;
                 closeFlash();
                 handler.removeCallbacks(runFlasher);
             } else {
-                handler.postDelayed(runFlasher, SPupport.getSetting(mContext, SPupport.TIME_FLASH));
+                handler.postDelayed(runFlasher, SPSupport.getSetting(mContext, SPSupport.TIME_FLASH));
             }
 
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Same keys, file name and defaults as SPupport, so either class reads what the other wrote.
+ * Same keys, file name and defaults as SPSupport, so either class reads what the other wrote.
  */
 public class SPRSupport {
     public final static String TIME_FLASH = "TIME_FLASH";

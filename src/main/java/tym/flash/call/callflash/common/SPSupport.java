@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
  * Settings store for the app: int settings and on/off switches in the private "mydata" preferences
  * file.
  */
-public class SPupport {
+public class SPSupport {
     public final static String TIME_FLASH = "TIME_FLASH";
     public final static String COUNT_FLASH = "COUNT_FLASH";
     public final static String SEND_MS = "SEND_MS";
