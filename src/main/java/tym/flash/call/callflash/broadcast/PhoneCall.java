@@ -26,9 +26,9 @@ public class PhoneCall extends BroadcastReceiver {
             TelephonyManager tmgr = (TelephonyManager) context
                     .getSystemService(Context.TELEPHONY_SERVICE);
             if (registered == null) {
-                PhoneState PhoneListener = new PhoneState(context);
-                tmgr.listen(PhoneListener, PhoneStateListener.LISTEN_CALL_STATE);
-                registered = PhoneListener;
+                PhoneState phoneListener = new PhoneState(context);
+                tmgr.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
+                registered = phoneListener;
             }
         } catch (Exception e) {
             Log.e("PhoneCall", "Call state listener not registered", e);
@@ -45,14 +45,13 @@ public class PhoneCall extends BroadcastReceiver {
         @Override
         public void onCallStateChanged(int state, String incomingNumber) {
 
-            // This literal key must match SPSupport.STATUS_CALL_FLASH. An unset key reads as false,
-            // so flashing stays off until enabled.
-            if (SPSupport.getStatus(context, "STATUS_CALL_FLASH")) {
+            // An unset key reads as false, so flashing stays off until enabled.
+            if (SPSupport.getStatus(context, SPSupport.STATUS_CALL_FLASH)) {
                 // The camera is opened only with call flash on; closeFlash releases it again.
                 // initCam reuses a camera that is already open.
                 DenSupport.flashSupport(context).initCam();
-                // 1 = ringing: flash while the phone rings, stop otherwise
-                if (state == 1) {
+                // Flash while the phone rings, stop otherwise
+                if (state == TelephonyManager.CALL_STATE_RINGING) {
                     DenSupport.flashSupport(context).openFlash();
                 } else {
                     DenSupport.flashSupport(context).closeFlash();

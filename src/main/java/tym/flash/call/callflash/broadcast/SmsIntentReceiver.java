@@ -14,7 +14,7 @@ import tym.flash.call.callflash.common.SPSupport;
 public class SmsIntentReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (SPSupport.getStatus(context, "STATUS_SMS_FLASH")) {
+        if (SPSupport.getStatus(context, SPSupport.STATUS_SMS_FLASH)) {
             DenSupport.flashSupport(context).initCam();
             DenSupport.flashSupport(context).openFlash();
         }
