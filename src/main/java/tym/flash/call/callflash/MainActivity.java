@@ -27,10 +27,10 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         OneSignal.startInit(this).init();
 
-        btnSetting = (LinearLayout) findViewById(R.id.btnSetting);
-        sCall = (SwitchCompat) findViewById(R.id.sCall);
-        sSMS = (SwitchCompat) findViewById(R.id.sSMS);
-        tvShare=(TextView)findViewById(R.id.tvShare);
+        btnSetting = findViewById(R.id.btnSetting);
+        sCall = findViewById(R.id.sCall);
+        sSMS = findViewById(R.id.sSMS);
+        tvShare = findViewById(R.id.tvShare);
         // Switches take their stored state before the listeners are attached, so loading them
         // writes nothing back.
         sCall.setChecked(SPSupport.getStatus(this, SPSupport.STATUS_CALL_FLASH));

@@ -27,12 +27,12 @@ public class SettingActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        seekBar_Time = (IndicatorSeekBar) findViewById(R.id.seekTime);
-        seekBar_Count = (IndicatorSeekBar) findViewById(R.id.seekBar_count);
-        tvCountFl = (TextView) findViewById(R.id.tvCountFlash);
-        tvTimeFl = (TextView) findViewById(R.id.tvtimeFlash);
-        btnTest = (LinearLayout) findViewById(R.id.btnTest);
-        toolbar = (Toolbar) findViewById(R.id.toolBar);
+        seekBar_Time = findViewById(R.id.seekTime);
+        seekBar_Count = findViewById(R.id.seekBar_count);
+        tvCountFl = findViewById(R.id.tvCountFlash);
+        tvTimeFl = findViewById(R.id.tvtimeFlash);
+        btnTest = findViewById(R.id.btnTest);
+        toolbar = findViewById(R.id.toolBar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Setting Flash");
